@@ -1,0 +1,46 @@
+package com.evrorex.Fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.actionbarsherlock.app.SherlockFragment;
+import com.actionbarsherlock.widget.SearchView;
+import com.evrorex.Adapters.ItinerariosFavoritos_ListAdapter;
+import com.evrorex.MadridSubway.R;
+
+import java.util.ArrayList;
+
+public class ItinerariosFavoritos_Fragment extends SherlockFragment implements SearchView.OnQueryTextListener{
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_itinerariosfavoritos, container, false);
+	   	 	
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		ListView listItinerariosFavoritos;
+		// Looked up through the activity, so the fragment's layout must already be attached.
+		// onActivityCreated runs after onCreateView.
+		listItinerariosFavoritos = (ListView)getActivity().findViewById(R.id.listItinerariosFavoritos);
+		// Starts with an empty list, so no rows show until the adapter gets items.
+		listItinerariosFavoritos.setAdapter(new ItinerariosFavoritos_ListAdapter(getActivity(), R.layout.rowitinerariofavorito, new ArrayList<>()));	
+	}
+
+	@Override
+	public boolean onQueryTextChange(String newText) {
+		// Returning false leaves the SearchView's default handling. Queries do not filter this
+		// list.
+		return false;
+	}
+
+	@Override
+	public boolean onQueryTextSubmit(String query) {
+		return false;
+	}
+}
