@@ -10,6 +10,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evrorex.Aux.FechaFormat;
 import com.evrorex.Datamodel.ItinerarioFavorito;
 import com.evrorex.Datamodel.Metro;
 import com.evrorex.MadridSubway.R;
@@ -60,7 +61,7 @@ public class ItinerariosFavoritos_ListAdapter extends ArrayAdapter<ItinerarioFav
 					Metro.getInstance().getEstacionByID(estacion.getId_EstacionOrigen()).getNombre());
 			vHolder.txtEstacionDestino.setText(
 					Metro.getInstance().getEstacionByID(estacion.getId_EstacionDestino()).getNombre());
-			vHolder.txtDuracion.setText(estacion.getDuracion().toString());
+			vHolder.txtDuracion.setText(FechaFormat.formatDuracion(getContext(), estacion.getDuracion().getTime()));
 		}
 		return convertView;
 	}

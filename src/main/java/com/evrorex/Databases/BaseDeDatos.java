@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Color;
 
+import com.evrorex.Aux.FechaFormat;
 import com.evrorex.Aux.FechasHoras;
 import com.evrorex.Coordinates.Coordenada;
 import com.evrorex.Coordinates.CoordenadasEstaciones;
@@ -182,10 +183,10 @@ public class BaseDeDatos extends SQLiteOpenHelper {
 	// Contantes variables
 	private final Context myContext;
 	/**
-	 * Absolute path that must match the application's package and DB_NAME. It must be the same
-	 * directory the helper uses for DB_NAME, or the existence check and the copy will disagree.
+	 * Directory where the helper keeps DB_NAME, taken from the context in the constructor, so that
+	 * the existence check, the copy and the helper all use the same file.
 	 */
-	private static String DB_PATH = "/data/data/com.evrorex.MadridSubway/databases/";
+	private static String DB_PATH;
 	private static String DB_NAME = "madrid_subway_bd";
 	private static int version_BD = 1;
 
@@ -194,6 +195,7 @@ public class BaseDeDatos extends SQLiteOpenHelper {
 	public BaseDeDatos(Context context) {
 		super(context, DB_NAME, null, version_BD);
 		this.myContext = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**
@@ -284,7 +286,8 @@ public class BaseDeDatos extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Opens the copied file read-only. All loaders and the favorite writers use this handle.
+	 * Opens the copied file for reading and writing. All loaders and the favorite writers use this
+	 * handle.
 	 */
 	public void openDataBase() throws SQLException {
 
@@ -292,7 +295,7 @@ public class BaseDeDatos extends SQLiteOpenHelper {
 		String myPath = DB_PATH + DB_NAME;
 		try {
 			mDb = SQLiteDatabase.openDatabase(myPath, null,
-					SQLiteDatabase.OPEN_READONLY);
+					SQLiteDatabase.OPEN_READWRITE);
 		} catch (SQLException mSQLException) {
 			throw new SQLException(mSQLException.getMessage());
 		}
@@ -778,8 +781,7 @@ public class BaseDeDatos extends SQLiteOpenHelper {
 		value.put(KEY_ID_ItinerarioFavorito, itinerarioFavorito.get_id());
 		value.put(KEY_ID_EstacionOrigen_Favorita, itinerarioFavorito.getId_EstacionOrigen());
 		value.put(KEY_ID_EstacionDestino_Favorita, itinerarioFavorito.getId_EstacionDestino());
-		// The stored duration is always this fixed value, whatever stations are given.
-		value.put(KEY_DuracionItinerario_Favorito, "00:25:00");
+		value.put(KEY_DuracionItinerario_Favorito, FechaFormat.formatHora(itinerarioFavorito.getDuracion().getTime()));
 
 		try {
 			// insert returns the new row id, or -1 on failure. With the > 0 test a row id of 0

@@ -9,6 +9,8 @@ import android.widget.ListView;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.widget.SearchView;
 import com.evrorex.Adapters.ItinerariosFavoritos_ListAdapter;
+import com.evrorex.Datamodel.ItinerarioFavorito;
+import com.evrorex.Datamodel.Metro;
 import com.evrorex.MadridSubway.R;
 
 import java.util.ArrayList;
@@ -24,12 +26,19 @@ public class ItinerariosFavoritos_Fragment extends SherlockFragment implements S
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		mostrarFavoritos();
+	}
+
+	/**
+	 * Shows the favourites Metro holds. The adapter gets a copy, because its filter rewrites the
+	 * list it is given.
+	 */
+	public void mostrarFavoritos() {
 		ListView listItinerariosFavoritos;
 		// Looked up through the activity, so the fragment's layout must already be attached.
 		// onActivityCreated runs after onCreateView.
 		listItinerariosFavoritos = (ListView)getActivity().findViewById(R.id.listItinerariosFavoritos);
-		// Starts with an empty list, so no rows show until the adapter gets items.
-		listItinerariosFavoritos.setAdapter(new ItinerariosFavoritos_ListAdapter(getActivity(), R.layout.rowitinerariofavorito, new ArrayList<>()));	
+		listItinerariosFavoritos.setAdapter(new ItinerariosFavoritos_ListAdapter(getActivity(), R.layout.rowitinerariofavorito, new ArrayList<ItinerarioFavorito>(Metro.getInstance().getAllFavoritos())));	
 	}
 
 	@Override

@@ -14,9 +14,12 @@ import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.widget.SearchView;
 import com.evrorex.Adapters.Lineas_ExpListAdapter;
 import com.evrorex.Datamodel.Estacion;
+import com.evrorex.Datamodel.Linea;
 import com.evrorex.Datamodel.Metro;
 import com.evrorex.MadridSubway.R;
 import com.evrorex.MadridSubway.Tabs_Activity;
+
+import java.util.ArrayList;
 
 public class TabEstaciones_Fragment extends SherlockFragment implements SearchView.OnQueryTextListener {
 
@@ -66,7 +69,7 @@ public class TabEstaciones_Fragment extends SherlockFragment implements SearchVi
     	listaLineas = (ExpandableListView) getActivity().findViewById(R.id.listaLineasEstaciones);
     }  
     private void crearListAdapter(){
-    	mAdapterExpandableList = new Lineas_ExpListAdapter(getActivity(), metro.getAllLineas(), listaLineas);
+    	mAdapterExpandableList = new Lineas_ExpListAdapter(getActivity(), new ArrayList<Linea>(metro.getAllLineas()), listaLineas);
         listaLineas.setAdapter(mAdapterExpandableList);
         
     	//Cuando se abre o se cierra un grupo desplaza la pantalla hasta visualizar su valor

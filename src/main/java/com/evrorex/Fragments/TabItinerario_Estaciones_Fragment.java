@@ -1,6 +1,7 @@
 package com.evrorex.Fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -98,7 +99,7 @@ public class TabItinerario_Estaciones_Fragment extends SherlockFragment{
 		progressDialog.setCancelable(false);
 		
 		// Both fields share one adapter instance.
-		Estaciones_ListAdapter adapterAutoComplete = get_AdapterStations();
+		Estaciones_ListAdapter adapterAutoComplete = get_AdapterStations(getActivity());
 		textViewOrigen = (AutoCompleteTextView)getActivity().findViewById(R.id.autotxtOrigen);
 		textViewOrigen.setAdapter(adapterAutoComplete);
 		
@@ -125,7 +126,7 @@ public class TabItinerario_Estaciones_Fragment extends SherlockFragment{
 
 	}
 	
-	private Estaciones_ListAdapter get_AdapterStations(){
+	public static Estaciones_ListAdapter get_AdapterStations(Context context){
 		Estacion estacion;
 		Iconos_EstacionCercana linea;
 		Transbordo transbordo;
@@ -151,6 +152,6 @@ public class TabItinerario_Estaciones_Fragment extends SherlockFragment{
 			
 			m_locals.add(linea);
 		}
-		return new Estaciones_ListAdapter(getActivity(), R.layout.row_autocompleteview, m_locals);
+		return new Estaciones_ListAdapter(context, R.layout.row_autocompleteview, m_locals);
 	}
 }

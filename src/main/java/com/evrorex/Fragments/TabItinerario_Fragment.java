@@ -154,6 +154,21 @@ public class TabItinerario_Fragment extends SherlockFragment implements Tabs_Act
 			}
 		});	
 
+		((TextView) getActivity().findViewById(R.id.txtTituloItinerarios)).setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				if(itinerarios_fragment.isVisible() == false)
+				{
+					FragmentTransaction transaction = getFragmentManager().beginTransaction();
+				
+					transaction.replace(R.id.rltLayoutEstaciones, itinerarios_fragment);
+					transaction.commit();
+				}
+			}
+		});
+
 		
 		editFecha = (EditText) getActivity().findViewById(R.id.txtFechaActual);
 		// TYPE_NULL keeps the keyboard away. The touch listener opens the picker on ACTION_UP
@@ -362,7 +377,7 @@ public class TabItinerario_Fragment extends SherlockFragment implements Tabs_Act
 	
 	private void window_SelectStation(String estacion)
 	{
-		
+		Toast.makeText(getActivity(), getString(R.string.mensajeEstacionNoAccesible, estacion), Toast.LENGTH_LONG).show();
 	}
 	
 	private void set_Date(Calendar date)

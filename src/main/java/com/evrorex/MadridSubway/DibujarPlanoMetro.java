@@ -152,6 +152,8 @@ public class DibujarPlanoMetro extends SherlockFragmentActivity {
 			// Paint order sets the stacking: areas, their names, station names, lines, curves,
 			// transfer ovals, then stations on top.
 			canvas.drawColor(colorFondo);
+			// Pan and zoom from onTouch apply to everything drawn below.
+			canvas.concat(matrix);
 			// Conseguir la anchura y altura del canvas
 			width = getWidth();
 			// width and height stay 0 until the first draw; the drag limits in onTouch read them.
@@ -515,6 +517,9 @@ public class DibujarPlanoMetro extends SherlockFragmentActivity {
 			int colorLineaOscura = 0;
 			int colorLineaClara = 0;
 			Imagenes imagen = new Imagenes();
+
+			// The drag limits in onTouch keep the content over this rectangle.
+			viewRect = new RectF(0, 0, w, h);
 
 			ponerColorNombres();
 

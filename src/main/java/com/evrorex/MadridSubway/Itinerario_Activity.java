@@ -1,6 +1,7 @@
 package com.evrorex.MadridSubway;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ExpandableListView;
@@ -8,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.evrorex.Adapters.Itinerario_ExpanListAdapter;
 import com.evrorex.Aux.FechaFormat;
 import com.evrorex.Aux.FechasHoras;
@@ -82,6 +85,23 @@ public class Itinerario_Activity extends SherlockFragmentActivity
 	 * Only rutaDesdeMasCercana keeps its default when an extra is missing. getStringExtra returns
 	 * null for an absent key and replaces these empty strings.
 	 */
+	/**
+	 * One action-bar item, which opens the drawn plan of the network with this route.
+	 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu)
+	{
+		menu.add(R.string.menuPlano).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item)
+	{
+		startActivity(new Intent(this, DibujarPlanoMetro.class));
+		return true;
+	}
+
 	private void inicializarValores()
 	{
 		rutaDesdeMasCercana = false;
