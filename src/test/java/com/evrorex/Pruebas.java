@@ -6,6 +6,10 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Filter;
 
 import com.evrorex.Databases.DBConnect;
 import com.evrorex.Datamodel.Metro;
@@ -76,6 +80,58 @@ public final class Pruebas {
 		posicion.setLongitude(longitud);
 		LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(locationManager).simulateLocation(posicion);
+		esperar();
+	}
+
+	/**
+	 * A touch event at the given time (ms) with one pointer per x, y pair; with two pointers the
+	 * second one is the one going down or up.
+	 */
+	public static MotionEvent toque(long tiempo, int accion, float... xy) {
+		int dedos = xy.length / 2;
+		MotionEvent.PointerProperties[] propiedades = new MotionEvent.PointerProperties[dedos];
+		MotionEvent.PointerCoords[] coordenadas = new MotionEvent.PointerCoords[dedos];
+		for (int i = 0; i < dedos; i++) {
+			propiedades[i] = new MotionEvent.PointerProperties();
+			propiedades[i].id = i;
+			propiedades[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			coordenadas[i] = new MotionEvent.PointerCoords();
+			coordenadas[i].x = xy[2 * i];
+			coordenadas[i].y = xy[2 * i + 1];
+			coordenadas[i].pressure = 1;
+			coordenadas[i].size = 1;
+		}
+		if (accion == MotionEvent.ACTION_POINTER_DOWN || accion == MotionEvent.ACTION_POINTER_UP) {
+			accion |= (dedos - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		}
+		return MotionEvent.obtain(0, tiempo, accion, dedos, propiedades, coordenadas, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+	}
+
+	/** Two fingers spreading from 100 px apart to 500 px apart around (cx, cy). */
+	public static void pellizcar(View vista, float cx, float cy) {
+		vista.dispatchTouchEvent(toque(0, MotionEvent.ACTION_DOWN, cx - 50, cy));
+		vista.dispatchTouchEvent(toque(10, MotionEvent.ACTION_POINTER_DOWN, cx - 50, cy, cx + 50, cy));
+		for (int paso = 1; paso <= 10; paso++) {
+			vista.dispatchTouchEvent(toque(10 + 10 * paso, MotionEvent.ACTION_MOVE, cx - 50 - 20 * paso, cy, cx + 50 + 20 * paso, cy));
+		}
+		vista.dispatchTouchEvent(toque(130, MotionEvent.ACTION_POINTER_UP, cx - 250, cy, cx + 250, cy));
+		vista.dispatchTouchEvent(toque(140, MotionEvent.ACTION_UP, cx - 250, cy));
+	}
+
+	/** Runs a list filter, which works on its own thread, and waits until its results are shown. */
+	public static void filtrar(Filter filtro, String texto) {
+		final boolean[] publicado = { false };
+		filtro.filter(texto, new Filter.FilterListener() {
+			@Override
+			public void onFilterComplete(int count) {
+				publicado[0] = true;
+			}
+		});
+		long limite = System.currentTimeMillis() + 10000;
+		while (!publicado[0] && System.currentTimeMillis() < limite) {
+			ShadowLooper.idleMainLooper();
+			Thread.yield();
+		}
 		esperar();
 	}
 
