@@ -12,6 +12,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockDialogFragment;
+import com.evrorex.Adapters.Estaciones_ListAdapter;
 import com.evrorex.Aux.FechasHoras;
 import com.evrorex.Databases.DBConnect;
 import com.evrorex.Datamodel.ItinerarioFavorito;
@@ -49,8 +50,10 @@ public class ItinerarioFavNew_Fragment extends SherlockDialogFragment {
 	    builderNew_ItinerarioFav = new AlertDialog.Builder(getActivity());
 		builderNew_ItinerarioFav.setTitle("Nuevo itinerarios");		
 		builderNew_ItinerarioFav.setView(layoutNew_ItinerarioFav);		
-		((AutoCompleteTextView) layoutNew_ItinerarioFav.findViewById(R.id.autotxtOrigenFav)).setAdapter(TabItinerario_Estaciones_Fragment.get_AdapterStations(getActivity()));
-		((AutoCompleteTextView) layoutNew_ItinerarioFav.findViewById(R.id.autotxtDestinoFav)).setAdapter(TabItinerario_Estaciones_Fragment.get_AdapterStations(getActivity()));
+		// Both fields share the itinerary tab's station suggestions.
+		Estaciones_ListAdapter sugerencias = TabItinerario_Estaciones_Fragment.get_AdapterStations(getActivity());
+		((AutoCompleteTextView) layoutNew_ItinerarioFav.findViewById(R.id.autotxtOrigenFav)).setAdapter(sugerencias);
+		((AutoCompleteTextView) layoutNew_ItinerarioFav.findViewById(R.id.autotxtDestinoFav)).setAdapter(sugerencias);
 		builderNew_ItinerarioFav.setPositiveButton(R.string.guardar, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
