@@ -101,6 +101,15 @@ public class TabItinerario_FragmentTest {
 		assertEquals(0, ((Itinerario) tramos.getGroup(1)).getNumEstaciones());
 		assertEquals("Cuatro Caminos -  - Sol", tramos.getGroup(2).toString());
 		assertEquals(3, tramos.getChildrenCount(2));
+
+		// Arriving at 10:30 instead: the departure is the range.
+		((Spinner) tabs.findViewById(R.id.spnOpcionHora)).setSelection(2);
+		calcular("Moncloa", "Sol");
+		itinerario = Robolectric.buildActivity(Itinerario_Activity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+		executor.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Salida entre las 10:11 - 10:21", texto(itinerario, R.id.txtHoraSalidaItinerario));
+		assertEquals("Llegada a las 10:30", texto(itinerario, R.id.txtHoraLlegadaItinerario));
 	}
 
 	@Test

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -77,5 +80,16 @@ public class DibujarPlanoMetroTest {
 		((Matrix) campo(vista, "matrix")).getValues(valores);
 		assertTrue(valores[Matrix.MSCALE_X] > 2);
 		assertTrue(valores[Matrix.MSCALE_X] <= 7);
+
+		// A long drag stops where the zoomed plan's far edges meet the view's (once drawn, the
+		// view knows its size).
+		vista.draw(new Canvas(Bitmap.createBitmap(vista.getWidth(), vista.getHeight(), Bitmap.Config.ARGB_8888)));
+		vista.dispatchTouchEvent(Pruebas.toque(1000, MotionEvent.ACTION_DOWN, 300, 300));
+		vista.dispatchTouchEvent(Pruebas.toque(1010, MotionEvent.ACTION_MOVE, -3000, -3000));
+		vista.dispatchTouchEvent(Pruebas.toque(1020, MotionEvent.ACTION_UP, -3000, -3000));
+		float escala = valores[Matrix.MSCALE_X];
+		((Matrix) campo(vista, "matrix")).getValues(valores);
+		assertEquals(vista.getWidth() * (1 - escala), valores[Matrix.MTRANS_X], 0.01);
+		assertEquals(vista.getHeight() * (1 - escala), valores[Matrix.MTRANS_Y], 0.01);
 	}
 }
