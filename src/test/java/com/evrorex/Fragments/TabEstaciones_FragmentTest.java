@@ -13,6 +13,8 @@ import android.widget.ExpandableListView;
 import android.widget.Filterable;
 import android.widget.TextView;
 
+import com.actionbarsherlock.internal.view.menu.MenuBuilder;
+import com.actionbarsherlock.widget.SearchView;
 import com.evrorex.Datamodel.Estacion;
 import com.evrorex.Datamodel.Metro;
 import com.evrorex.MadridSubway.R;
@@ -52,7 +54,14 @@ public class TabEstaciones_FragmentTest {
 		assertEquals("Pinar de Chamartín - Pacífico", textoDeLinea(0, R.id.textolistainfolineas));
 		assertEquals("Circular", textoDeLinea(5, R.id.textolistainfolineas));
 
-		Pruebas.filtrar(((Filterable) adapter).getFilter(), "sol");
+		// Typed in the action bar's search view.
+		MenuBuilder menu = new MenuBuilder(tabs);
+		tabs.onPrepareOptionsMenu(menu);
+		((SearchView) menu.findItem(R.id.itemSearchView).getActionView()).setQuery("sol", false);
+		long limite = System.currentTimeMillis() + 10000;
+		while (adapter.getGroupCount() != 3 && System.currentTimeMillis() < limite) {
+			Pruebas.esperar();
+		}
 		assertEquals(3, adapter.getGroupCount());
 		for (int grupo = 0; grupo < 3; grupo++) {
 			assertTrue(lineas.isGroupExpanded(grupo));
