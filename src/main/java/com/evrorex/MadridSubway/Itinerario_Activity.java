@@ -82,10 +82,6 @@ public class Itinerario_Activity extends SherlockFragmentActivity
 	}
 
 	/**
-	 * Only rutaDesdeMasCercana keeps its default when an extra is missing. getStringExtra returns
-	 * null for an absent key and replaces these empty strings.
-	 */
-	/**
 	 * One action-bar item, which opens the drawn plan of the network with this route.
 	 */
 	@Override
@@ -102,6 +98,10 @@ public class Itinerario_Activity extends SherlockFragmentActivity
 		return true;
 	}
 
+	/**
+	 * Only rutaDesdeMasCercana keeps its default when an extra is missing. getStringExtra returns
+	 * null for an absent key and replaces these empty strings.
+	 */
 	private void inicializarValores()
 	{
 		rutaDesdeMasCercana = false;
