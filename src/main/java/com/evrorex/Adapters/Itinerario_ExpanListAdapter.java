@@ -177,6 +177,7 @@ public class Itinerario_ExpanListAdapter extends BaseExpandableListAdapter{
 			holderLinea.imgLinea.setImageResource(cabeceraItinerario.getIcItinerario());
 			holderLinea.estacionOrigen.setText(cabeceraItinerario.getEstacionOrigen());
 			holderLinea.estacionDestino.setText(cabeceraItinerario.getEstacionDestino());
+			holderLinea.numEstaciones.setTypeface(Typeface.DEFAULT);
 			// Zero stations marks a transfer step. The header then shows the bold transfer
 			// message, only the origin text before the first '-' ("X-Y" shows "X"), and an empty
 			// destination.

@@ -31,7 +31,7 @@ public class Lineas_ExpListAdapter extends BaseExpandableListAdapter implements 
     private Context context;
     private ExpandableListView listaLineas;
     private ArrayFilter mFilter;
-    private boolean isFiltering = false;
+    private volatile boolean isFiltering = false;
     private int lastExpandedGroupPosition = 0;
     
     /**

@@ -47,6 +47,7 @@ public class CoordenadasEstaciones
     {
         // A null obj throws NullPointerException here, before any field is assigned.
         this._id = obj._id;                                             // Establezco el identificador en base de datos
+        this.ID_Estacion_Dibujado = obj.ID_Estacion_Dibujado;           // Establezco el identificador de la estacion
         this.posicionEstacion = obj.posicionEstacion;                   // Establezco la posicion
         this.posicionCurva1 = obj.posicionCurva1;                       // Establezco la posicion de las curvas (1)
         this.posicionCurva2 = obj.posicionCurva2;                       // Establezco la posicion de las curvas (2)

@@ -1,6 +1,7 @@
 package com.evrorex.Databases;
 
 import android.content.Context;
+import android.database.SQLException;
 
 import com.evrorex.Datamodel.ItinerarioFavorito;
 import com.evrorex.Datamodel.Metro;
@@ -26,7 +27,7 @@ public class DBConnect
      * Set on the first successful open and then kept. Calls made while still connected ignore the
      * Context they pass.
      */
-    private Context myContext = null;                                       // Context del Activity
+    private Context myContext = null;                                       // Context de la APP
     private BaseDeDatos mDatabase;                                          // Base de datos de la APP
     /**
      * Set to true only after openDataBase returns without throwing. The public methods test it to
@@ -81,8 +82,8 @@ public class DBConnect
         // stays false.
         try
         {
-            // Establezco el Context
-            myContext = contextActivity;
+            // Establezco el Context (the application's, which outlives the calling Activity)
+            myContext = contextActivity.getApplicationContext();
 
             // Creo la instancia de la base de datos
             mDatabase = new BaseDeDatos(myContext);
@@ -135,6 +136,11 @@ public class DBConnect
             // reopens it.
             mDatabase.crearMetro();
             close_Database();
+        }
+        else
+        {
+            // The caller shows its loading error.
+            throw new SQLException("No se pudo abrir la base de datos");
         }
     }
 

@@ -140,6 +140,15 @@ public class Estacion implements Comparable<Estacion> {
 	public boolean equals(Object another) {
 		return Nombre.toUpperCase(Locale.getDefault()).compareToIgnoreCase(((Estacion)another).getNombre().toUpperCase(Locale.getDefault())) == 0;
 	}
+
+	/** Hashes the name as equals compares it, character by character ignoring case. */
+	@Override
+	public int hashCode() {
+		int hash = 0;
+		for (char letra : Nombre.toUpperCase(Locale.getDefault()).toCharArray())
+			hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(letra));
+		return hash;
+	}
 	
 	/**
 	 * Orders by name ignoring case, then by id. Example: "Sol" with id 9 and "SOL" with id 4 tie

@@ -1,6 +1,7 @@
 package com.evrorex.Datamodel;
 
 import java.util.Calendar;
+import java.util.Objects;
 
 /**
  * Interval and per-day-type values for one line, each held as a Calendar.
@@ -103,5 +104,10 @@ public class Frecuencia {
 		} else if (!Sabados.equals(other.Sabados))
 			return false;
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(_id, ID_Linea, DomingosFestivos, IntervaloFin, IntervaloInicio, Laborables, Sabados);
 	}
 }

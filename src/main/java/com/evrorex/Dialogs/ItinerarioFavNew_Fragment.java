@@ -80,6 +80,8 @@ public class ItinerarioFavNew_Fragment extends SherlockDialogFragment {
 			Toast.makeText(getActivity(), R.string.mensajeEstacionDestinoNoExiste, Toast.LENGTH_SHORT).show();
 		} else {
 			Grafo grafo = new Grafo(ahora, ahora, new TipoItinerario(getActivity())).calcularItinerario(origen, destino);
+			// No route between them (a closed station): nothing to save.
+			if (grafo == null) return;
 			// The duration shown for the fastest route: the mean of its two bounds.
 			double duracion = (FechasHoras.getInstance().getTime(grafo.getTiempoItinerarioRapidoMax()) + FechasHoras.getInstance().getTime(grafo.getTiempoItinerarioRapidoMin())) / 2;
 			int id = 1;

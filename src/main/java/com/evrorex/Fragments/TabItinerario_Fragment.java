@@ -76,7 +76,7 @@ public class TabItinerario_Fragment extends SherlockFragment implements Tabs_Act
 			switch(msg.what)
 			{
 				case 0:
-					set_Date((Calendar) msg.getData().getSerializable("set_date"));
+					set_DateTime((Calendar) msg.getData().getSerializable("set_date"), horaSelecionada);
 					
 					break;
 					
@@ -334,9 +334,10 @@ public class TabItinerario_Fragment extends SherlockFragment implements Tabs_Act
 						
 						else if(!Metro.getInstance().tieneAccesoMinusvalidos(estacionDestino))
 							window_SelectStation(estacionDestino);
+						
+						else calculate_Itinerary();
 					}
-					
-					calculate_Itinerary();
+					else calculate_Itinerary();
 				}else{
 					Toast.makeText(getActivity(), getResources().getString(R.string.mensajeEstacionDestinoNoExiste), Toast.LENGTH_SHORT).show();
 				 }

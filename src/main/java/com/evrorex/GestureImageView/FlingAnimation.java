@@ -24,8 +24,8 @@ public class FlingAnimation implements Animation {
         velocityX *= factor;
         velocityY *= factor;
 
-        // Animation complete when the velocity is below threshold.
-        boolean done = Math.abs(velocityX) <= threshold || Math.abs(velocityY) <= threshold;
+        // Animation complete when the velocity is below threshold on both axes.
+        boolean done = Math.abs(velocityX) <= threshold && Math.abs(velocityY) <= threshold;
 
         // The last frame's movement is still delivered, and onComplete comes after it.
         if (listener != null) {

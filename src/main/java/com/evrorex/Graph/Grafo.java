@@ -63,8 +63,8 @@ public class Grafo
     	// crear todos los vértices
     	crearVertices(grafo, Metro.getInstance().getAllEstaciones());
     	
-    	// Every open station gets edges to its transfer stations and to its next and previous
-    	// stations. A getSiguiente or getAnterior value of 0 means there is no neighbour.
+    	// Every open station gets edges to its open transfer stations and to its next and previous
+    	// stations when open. A getSiguiente or getAnterior value of 0 means there is no neighbour.
     	Estacion estacionDestino;
     	
     	// enlazar vértices
@@ -85,6 +85,7 @@ public class Grafo
 	    				{
 	    					// estación a enlazar con uun transbordo
 	    					estacionDestino = Metro.getInstance().getEstacionByID(transbordo.getIDEstacionDestino());
+	    					if (!estacionDestino.getAbierta()) continue;
 	    					
 	    					// insertar arco
 	    					insertarArco(grafo, estacion, estacionDestino);
@@ -95,7 +96,7 @@ public class Grafo
 	    			}
 	    			
 	    			// estación puede hacer una conexión siguiente?
-	    			if (estacion.getSiguiente() != 0)
+	    			if (estacion.getSiguiente() != 0 && Metro.getInstance().getEstacionSiguiente(estacion).getAbierta())
 	    			{
 	    				// estación a enlazar con la siguiente
 						estacionDestino = Metro.getInstance().getEstacionSiguiente(estacion);
@@ -108,7 +109,7 @@ public class Grafo
 	    			}
 	    			
 	    			// estación puede hacer una conexión anterior?
-	    			if (estacion.getAnterior() != 0)
+	    			if (estacion.getAnterior() != 0 && Metro.getInstance().getEstacionAnterior(estacion).getAbierta())
 	    			{
 	    				// estación a enlazar con la anterior
 						estacionDestino = Metro.getInstance().getEstacionAnterior(estacion);
@@ -214,6 +215,8 @@ public class Grafo
     		// Two origins and three destinations mean six Dijkstra runs.
     		for (Estacion estacionDestino: Metro.getInstance().getEstacionesByNombre(destino))
     		{
+    			// A closed station has no vertex to start or end at.
+    			if (!estacionOrigen.getAbierta() || !estacionDestino.getAbierta()) continue;
     			// ya se calculó un itinerario anteriormente?
     	    	if (itinerario != null)
     	    	{
@@ -237,10 +240,13 @@ public class Grafo
 	    	}
     	}
     	
+    	// No open station of either name, or no path between them: no route.
+    	if (itinerario == null || itinerario.getPath() == null) return null;
+    	
     	// tratar el itinerario y obtener datos
     	getDatosItinerario(itinerario.getPathEdgeList());
     	
-    	// Returns this so the time and station getters can be chained.
+    	// Returns this so the time and station getters can be chained (null above when no route).
     	return this;
 	}
     

@@ -291,9 +291,8 @@ public class DibujarPlanoMetro extends SherlockFragmentActivity {
 				thisTime = date.getTime();
 
 				// A second tap counts as a double tap only while count is exactly 2 and it lands
-				// within 1600 ms of the first tap. After a first tap that means exactly one MOVE
-				// in between, or two MOVEs after a pinch reset count to 0. Any other count just
-				// restarts the timing.
+				// within 1600 ms of the first tap, which means exactly one MOVE in between. Any
+				// other count restarts the timing and the count.
 				if (count == 2) {
 					if ((thisTime - lastTouchTime) < 1600) {
 						savedMatrix.set(matrix);
@@ -312,6 +311,7 @@ public class DibujarPlanoMetro extends SherlockFragmentActivity {
 						esDobleClickZoom = false;
 					}
 				} else {
+					count = 1;
 					lastTouchTime = thisTime;
 					esDobleClickZoom = false;
 					mode = DRAG;

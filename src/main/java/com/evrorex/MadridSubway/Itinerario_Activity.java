@@ -266,9 +266,9 @@ public class Itinerario_Activity extends SherlockFragmentActivity
 				// media la frecuencia de salida.
 				frecuenciaMediaSalida = Metro.getInstance().getFrecuenciaLinea(horaSeleccionada,Metro.getInstance().getLineaByID(estacion.getLineaEstacion()), diaSeleccionado.get(Calendar.DAY_OF_WEEK));
 
-				// Minutes and seconds are halved separately, so a headway of 4 min 30 s adds 2 min
-				// 15 s of waiting.
-				duracionItinerario.add(Calendar.SECOND, frecuenciaMediaSalida.get(Calendar.SECOND) / 2);
+				// Half the headway: an odd minute's 60 s are halved with the seconds, so a headway
+				// of 5 min adds 2 min 30 s of waiting.
+				duracionItinerario.add(Calendar.SECOND, (frecuenciaMediaSalida.get(Calendar.MINUTE) % 2 * 60 + frecuenciaMediaSalida.get(Calendar.SECOND)) / 2);
 				duracionItinerario.add(Calendar.MINUTE, frecuenciaMediaSalida.get(Calendar.MINUTE) / 2);
 
 				cabeceraItinerario.addEstacion(estacion);
@@ -326,7 +326,7 @@ public class Itinerario_Activity extends SherlockFragmentActivity
 					// le sumo media la frecuencia de salida.
 					frecuenciaMediaSalida = Metro.getInstance().getFrecuenciaLinea(horaSeleccionada, Metro.getInstance().getLineaByID(estacion.getLineaEstacion()), diaSeleccionado.get(Calendar.DAY_OF_WEEK));
 
-					duracionItinerario.add(Calendar.SECOND, frecuenciaMediaSalida.get(Calendar.SECOND) / 2);
+					duracionItinerario.add(Calendar.SECOND, (frecuenciaMediaSalida.get(Calendar.MINUTE) % 2 * 60 + frecuenciaMediaSalida.get(Calendar.SECOND)) / 2);
 					duracionItinerario.add(Calendar.MINUTE, frecuenciaMediaSalida.get(Calendar.MINUTE) / 2);
 				}
 				else
@@ -379,7 +379,7 @@ public class Itinerario_Activity extends SherlockFragmentActivity
 			Grafo grafo = null;
 			try
 			{
-				// Any exception here is swallowed and leaves grafo null.
+				// Any exception here is swallowed and leaves grafo null, as does a route that doesn't exist.
 				grafo = new Grafo(diaSeleccionado, horaSeleccionada, itinerarioSeleccionado).calcularItinerario(estacionOrigen, estacionDestino);
 
 			}

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +67,12 @@ public class MetroTest {
 			lineas.add(transbordo.getLineaDestino());
 		}
 		assertEquals("[6, 7, 9]", lineas.toString());
+	}
+
+	@Test
+	public void stationsOfOneNameAreOneStationInHashedSets() {
+		List<Estacion> sol = metro.getEstacionesByNombre("Sol");
+		assertEquals(3, sol.size());
+		assertEquals(1, new HashSet<Estacion>(sol).size());
 	}
 }

@@ -128,10 +128,12 @@ public class TabItinerario_FragmentTest {
 		assertEquals(tabs.getString(R.string.mensajeSeleccionarOrigenDestino), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(tabs).getNextStartedActivity());
 
-		// An accessible route from a station without step-free access warns, and is still computed.
+		// An accessible route from a station without step-free access warns, and is not computed.
 		((Spinner) tabs.findViewById(R.id.spnOcionItinerario)).setSelection(2);
 		calcular("Embajadores", "Tribunal");
 		assertEquals(tabs.getString(R.string.mensajeEstacionNoAccesible, "Embajadores"), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(tabs).getNextStartedActivity());
+		calcular("Sol", "Chamartín");
 		assertEquals(Itinerario_Activity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -1,12 +1,14 @@
 package com.evrorex.Graph;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.evrorex.Aux.FechasHoras;
 import com.evrorex.Datamodel.Estacion;
+import com.evrorex.Datamodel.Metro;
 import com.evrorex.MadridSubway.R;
 import com.evrorex.Pruebas;
 
@@ -79,5 +81,16 @@ public class GrafoTest {
 		assertEquals("[Embajadores/3, Sol/3, Callao/3, Plaza de España/3, Plaza de España/10, Tribunal/10]", paradas(accesible).toString());
 		assertEquals(17, minutos(accesible.getTiempoItinerarioOtrosMin()), 0);
 		assertEquals(27, minutos(accesible.getTiempoItinerarioOtrosMax()), 0);
+	}
+
+	@Test
+	public void closedStationsAreLeftOutOfTheRoutes() {
+		// Station 49 is the only neighbour of Pitis, line 7's last station.
+		Metro.getInstance().getEstacionByID(49).setAbierta(false);
+		assertEquals("[Moncloa/6, Cuatro Caminos/6, Cuatro Caminos/2, Ópera/2, Sol/2]", paradas(ruta(0, "Moncloa", "Sol")).toString());
+		assertNull(ruta(0, "Sol", "Pitis"));
+
+		Metro.getInstance().getEstacionesByNombre("Pitis").get(0).setAbierta(false);
+		assertNull(ruta(0, "Pitis", "Sol"));
 	}
 }

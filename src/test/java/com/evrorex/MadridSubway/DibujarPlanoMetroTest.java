@@ -91,5 +91,19 @@ public class DibujarPlanoMetroTest {
 		((Matrix) campo(vista, "matrix")).getValues(valores);
 		assertEquals(vista.getWidth() * (1 - escala), valores[Matrix.MTRANS_X], 0.01);
 		assertEquals(vista.getHeight() * (1 - escala), valores[Matrix.MTRANS_Y], 0.01);
+
+		// After a drag of several moves, a double tap still zooms in, up to the maximum of 7.
+		vista.dispatchTouchEvent(Pruebas.toque(2000, MotionEvent.ACTION_DOWN, 300, 300));
+		for (int paso = 1; paso <= 3; paso++) {
+			vista.dispatchTouchEvent(Pruebas.toque(2000 + 10 * paso, MotionEvent.ACTION_MOVE, 300 + 20 * paso, 300 + 20 * paso));
+		}
+		vista.dispatchTouchEvent(Pruebas.toque(2040, MotionEvent.ACTION_UP, 360, 360));
+		for (int toque = 0; toque < 2; toque++) {
+			vista.dispatchTouchEvent(Pruebas.toque(3000 + 100 * toque, MotionEvent.ACTION_DOWN, 300, 300));
+			vista.dispatchTouchEvent(Pruebas.toque(3010 + 100 * toque, MotionEvent.ACTION_MOVE, 300.5f, 300.5f));
+			vista.dispatchTouchEvent(Pruebas.toque(3020 + 100 * toque, MotionEvent.ACTION_UP, 300.5f, 300.5f));
+		}
+		((Matrix) campo(vista, "matrix")).getValues(valores);
+		assertEquals(7, valores[Matrix.MSCALE_X], 1e-3);
 	}
 }

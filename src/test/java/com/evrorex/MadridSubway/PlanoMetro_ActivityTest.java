@@ -66,5 +66,16 @@ public class PlanoMetro_ActivityTest {
 		assertTrue(despues[Matrix.MTRANS_X] > alSoltar[Matrix.MTRANS_X]);
 		assertTrue(despues[Matrix.MTRANS_Y] > alSoltar[Matrix.MTRANS_Y]);
 		assertNotEquals(0, despues[Matrix.MTRANS_X], 0);
+
+		// A level fling to the left glides on after its first frame too.
+		imagen.dispatchTouchEvent(Pruebas.toque(2000, MotionEvent.ACTION_DOWN, 600, 300));
+		for (int paso = 1; paso <= 5; paso++) {
+			imagen.dispatchTouchEvent(Pruebas.toque(2000 + 10 * paso, MotionEvent.ACTION_MOVE, 600 - 20 * paso, 300));
+		}
+		imagen.dispatchTouchEvent(Pruebas.toque(2060, MotionEvent.ACTION_UP, 500, 300));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		float primerPaso = valores(imagen)[Matrix.MTRANS_X];
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(valores(imagen)[Matrix.MTRANS_X] < primerPaso);
 	}
 }
