@@ -59,7 +59,7 @@ public class Itinerario_ExpanListAdapter extends BaseExpandableListAdapter{
 	 * Children are the stations of the itinerary at groupPosition.
 	 */
 	public Estacion getChild(int groupPosition, int childPosition) {
-		return (Estacion) listItinerary.get(groupPosition).getEstaciones().get(childPosition);
+		return listItinerary.get(groupPosition).getEstaciones().get(childPosition);
 	}
 
 	public long getChildId(int groupPosition, int childPosition) {

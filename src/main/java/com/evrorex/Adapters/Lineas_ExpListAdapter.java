@@ -153,7 +153,7 @@ public class Lineas_ExpListAdapter extends BaseExpandableListAdapter implements 
         }
         
         //asignar los valores de la estacion seleccionada a los distintos componentes de la vista	        
-        Estacion estacionMetro = (Estacion) getChild(indexLineaMetro, indexEstacionMetro);
+        Estacion estacionMetro = getChild(indexLineaMetro, indexEstacionMetro);
         if (estacionMetro != null) {
         	Imagenes imagen = new Imagenes();
             
@@ -231,7 +231,7 @@ public class Lineas_ExpListAdapter extends BaseExpandableListAdapter implements 
         }
          
         //asignar los valores de la linea seleccionada a los distintos componentes de la vista	        
-        Linea linea = (Linea) getGroup(indexLineaMetro);
+        Linea linea = getGroup(indexLineaMetro);
         if (linea != null) {
         	Imagenes imagen = new Imagenes();
 

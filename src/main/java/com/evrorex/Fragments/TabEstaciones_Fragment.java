@@ -99,7 +99,7 @@ public class TabEstaciones_Fragment extends SherlockFragment implements SearchVi
 		        // Positions refer to the adapter's current, possibly filtered, rows. The station
 		        // is looked up again by name and the first match is taken, so the name must match
 		        // at least one station.
-		        estacionSeleccionada = (Estacion) Metro.getInstance().getEstacionesByNombre(mAdapterExpandableList.getChild(groupPosition, childPosition).getNombre()).get(0);
+		        estacionSeleccionada = Metro.getInstance().getEstacionesByNombre(mAdapterExpandableList.getChild(groupPosition, childPosition).getNombre()).get(0);
 		        // Kept in a field because the option click arrives later and reads it.
 		        builder.setTitle(estacionSeleccionada.getNombre());
 		        builder.setItems(getResources().getStringArray(R.array.array_opcionesEstacion),

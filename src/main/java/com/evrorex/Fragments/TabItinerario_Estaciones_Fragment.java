@@ -50,10 +50,10 @@ public class TabItinerario_Estaciones_Fragment extends SherlockFragment{
 				switch (msg.what) {
 					case msgSetOrigen:
 						// Takes the first of the nearest stations, so that list must not be empty.
-						textViewOrigen.setText(((Estacion) Metro.getInstance().getEstacionesMasCercanas(myPosition).get(0)).getNombre());
+						textViewOrigen.setText(Metro.getInstance().getEstacionesMasCercanas(myPosition).get(0).getNombre());
 						break;
 					case msgSetDestino:
-						textViewDestino.setText(((Estacion) Metro.getInstance().getEstacionesMasCercanas(myPosition).get(0)).getNombre());
+						textViewDestino.setText(Metro.getInstance().getEstacionesMasCercanas(myPosition).get(0).getNombre());
 						break;
 					default:
 						break;

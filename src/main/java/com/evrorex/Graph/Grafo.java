@@ -258,7 +258,7 @@ public class Grafo
     	estacionesItinerario = new ArrayList<Estacion>();
     	// estacionAnterior starts at the origin, so the first edge is compared with the origin
     	// station itself.
-    	Estacion estacionAnterior = (Estacion)((VertexPair)itinerario.getPath().getStartVertex()).getFirst();
+    	Estacion estacionAnterior = (Estacion)itinerario.getPath().getStartVertex().getFirst();
     	// tiempo a quitar al transbordo más rápido por el tiempo max/min
     	double correcionTiempoItinerarioOtro = 0;
     	// The first sum collects the penalties setPesoArco added on transfers; the second collects
@@ -307,7 +307,7 @@ public class Grafo
        	}
     	
     	// añadir estación final
-    	estacionesItinerario.add((Estacion)((VertexPair)itinerario.getPath().getEndVertex()).getFirst());
+    	estacionesItinerario.add((Estacion)itinerario.getPath().getEndVertex().getFirst());
     	
     	// el argumento es por si se quiere saber el itinerario más rápido posible, así se obtiene el itinerario más rápido poniendo 0 y poniendo
     	// el valor máximo para obtener por ejemplo un itinerario adaptado o con menos transbordos
@@ -317,7 +317,7 @@ public class Grafo
 				.getTime(Metro.getInstance()
 						.getFrecuenciaLinea(
 								horaSeleccionada, 
-								Metro.getInstance().getLineaByID(((Estacion)((VertexPair)itinerario.getPath().getStartVertex()).getFirst()).getLineaEstacion()), 
+								Metro.getInstance().getLineaByID(((Estacion)itinerario.getPath().getStartVertex().getFirst()).getLineaEstacion()), 
 								diaSeleccionado.get(Calendar.DAY_OF_WEEK)));
 				
     	// tiempo máximo del itinerario más rápido
@@ -334,7 +334,7 @@ public class Grafo
     }
     
 	// get. set.
-	public org.jgrapht.graph.DirectedWeightedMultigraph<org.jgrapht.util.VertexPair<Object>, org.jgrapht.graph.DefaultWeightedEdge> getGrafo() 
+	public DirectedWeightedMultigraph<VertexPair<Object>, DefaultWeightedEdge> getGrafo() 
 	{
 		return grafo;
 	}

@@ -191,17 +191,17 @@ public class DibujarPlanoMetro extends SherlockFragmentActivity {
 				paint.setColor(coordenadasNombres.getMyColor());
 
 				canvas.drawText(coordenadasNombres.getNombre_Principal(),
-						(float) coordenadasNombres.getX() / escalaDibujado,
-						(float) coordenadasNombres.getY() / escalaDibujado,
+						coordenadasNombres.getX() / escalaDibujado,
+						coordenadasNombres.getY() / escalaDibujado,
 						paint);
 
 				if (coordenadasNombres.getNombre_Secundario() != null
 						&& coordenadasNombres.getNombre_Secundario().length() > 0) {
 					canvas.drawText(
 							coordenadasNombres.getNombre_Secundario(),
-							(float) coordenadasNombres.getX1()
+							coordenadasNombres.getX1()
 									/ escalaDibujado,
-							(float) coordenadasNombres.getY1()
+							coordenadasNombres.getY1()
 									/ escalaDibujado, paint);
 				}
 
@@ -214,17 +214,17 @@ public class DibujarPlanoMetro extends SherlockFragmentActivity {
 				paint.setColor(coordenadasNombres.getMyColor());
 
 				canvas.drawText(coordenadasNombres.getNombre_Principal(),
-						(float) coordenadasNombres.getX() / escalaDibujado,
-						(float) coordenadasNombres.getY() / escalaDibujado,
+						coordenadasNombres.getX() / escalaDibujado,
+						coordenadasNombres.getY() / escalaDibujado,
 						paint);
 
 				if (coordenadasNombres.getNombre_Secundario() != null
 						&& coordenadasNombres.getNombre_Secundario().length() > 0) {
 					canvas.drawText(
 							coordenadasNombres.getNombre_Secundario(),
-							(float) coordenadasNombres.getX1()
+							coordenadasNombres.getX1()
 									/ escalaDibujado,
-							(float) coordenadasNombres.getY1()
+							coordenadasNombres.getY1()
 									/ escalaDibujado, paint);
 				}
 
