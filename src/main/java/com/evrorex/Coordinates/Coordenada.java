@@ -76,18 +76,12 @@ public class Coordenada
      */
     private float obtenerCoordenaX(String coordenadas)
     {
-        String coordenadaX = coordenadas;
-        float valorRetorno = Float.parseFloat(coordenadaX.split(",")[0]);
-
-        return valorRetorno;
+        return Float.parseFloat(coordenadas.split(",")[0]);
     }
 
     private float obtenerCoordenaY(String coordenadas)
     {
-        String coordenadaX = coordenadas;
-        float valorRetorno = Float.parseFloat(coordenadaX.split(",")[1]);
-
-        return valorRetorno;
+        return Float.parseFloat(coordenadas.split(",")[1]);
     }
 
     public float getX()

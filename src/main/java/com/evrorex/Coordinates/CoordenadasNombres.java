@@ -103,41 +103,40 @@ public class CoordenadasNombres
             // Splits on single spaces into at most two lines of up to two words each. "Uno Dos
             // Tres Cuatro Cinco" gives "Uno Dos" and "Tres Cuatro", and the fifth word is dropped.
             // "Uno Dos" gives "Uno" and "Dos".
-            String nombre_partes = nombre;
             // A null name throws NullPointerException on this path. Consecutive spaces produce
             // empty words that count toward the length.
-            String[] arrayNombre = nombre_partes.split(" ");
+            String[] arrayNombre = nombre.split(" ");
 
             // Branches run from most words to fewest. With a single word, Nombre_Secundario keeps
             // its previous value, which is null on a new object.
             if(arrayNombre.length > 3)
             {
                 // Nombre principal: dos primeras palabras
-                Nombre_Principal = arrayNombre[0].toString() + " " + arrayNombre[1].toString();
+                Nombre_Principal = arrayNombre[0] + " " + arrayNombre[1];
 
                 // Nombre secundario: tercera y cuarta palabra
-                Nombre_Secundario = arrayNombre[2].toString() + " " + arrayNombre[3].toString();
+                Nombre_Secundario = arrayNombre[2] + " " + arrayNombre[3];
             }
             else if(arrayNombre.length > 2)
             {
                 // Nombre principal: dos primeras palabras
-                Nombre_Principal = arrayNombre[0].toString() + " " + arrayNombre[1].toString();
+                Nombre_Principal = arrayNombre[0] + " " + arrayNombre[1];
 
                 // Nombre secundario: tercera palabra
-                Nombre_Secundario = arrayNombre[2].toString();
+                Nombre_Secundario = arrayNombre[2];
             }
             else if(arrayNombre.length > 1)
             {
                 // Nombre principal: primera palabra
-                Nombre_Principal = arrayNombre[0].toString();
+                Nombre_Principal = arrayNombre[0];
 
                 // Nombre secundario: segunda palabra
-                Nombre_Secundario = arrayNombre[1].toString();
+                Nombre_Secundario = arrayNombre[1];
             }
             else
             {
                 // Nombre principal: primera palabra
-                Nombre_Principal = arrayNombre[0].toString();
+                Nombre_Principal = arrayNombre[0];
             }
         }
     }

@@ -80,9 +80,7 @@ public class CoordenadasOtros
             // Expects "left,top,right,bottom": "10,20,110,60" gives Left 10, Top 20, Right 110 and
             // Bottom 60. Values past the fourth are ignored. Null or empty input resets all four
             // bounds to 0 rather than keeping the old ones.
-            String coordenadasAux = coordenadas;
-
-            arrayCoordenadas = coordenadasAux.split(",");
+            arrayCoordenadas = coordenadas.split(",");
 
             // Fields are assigned in order. With fewer than four parts,
             // ArrayIndexOutOfBoundsException is thrown after the earlier fields have changed. A

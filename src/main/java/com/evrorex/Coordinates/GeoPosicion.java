@@ -66,12 +66,7 @@ public class GeoPosicion
         //              METODO ---> "obtenerLatitud"
         //------**------**------**------------**------**------**------
 
-        double dobleValorRetorno;
-        String geo_posicion = coordenadas;
-
-        dobleValorRetorno = Double.parseDouble(geo_posicion.split(",")[0]);
-
-        return dobleValorRetorno;
+        return Double.parseDouble(coordenadas.split(",")[0]);
     }
 
     private double obtenerLongitud(String coordenadas)
@@ -80,12 +75,7 @@ public class GeoPosicion
         //              METODO ---> "obtenerLongitud"
         //------**------**------**------------**------**------**------
 
-        double dobleValorRetorno;
-        String geo_posicion = coordenadas;
-
-        dobleValorRetorno = Double.parseDouble(geo_posicion.split(",")[1]);
-
-        return dobleValorRetorno;
+        return Double.parseDouble(coordenadas.split(",")[1]);
     }
 
     public boolean esPosicionNula()

@@ -101,8 +101,7 @@ public class Metro {
     }
 
     public double calcularDistanciaEstacion(GeoPosicion myPosition, Estacion estacion){
-        double dist = distHaversine(myPosition.getLatitud(), myPosition.getLongitud(), estacion.getGeoLocalizacion().getLatitud(), estacion.getGeoLocalizacion().getLongitud());
-        return dist;
+        return distHaversine(myPosition.getLatitud(), myPosition.getLongitud(), estacion.getGeoLocalizacion().getLatitud(), estacion.getGeoLocalizacion().getLongitud());
     }
 
     /**
@@ -426,8 +425,7 @@ public class Metro {
 
         // An id of 0 marks the end of the line, so null is returned without a lookup.
         if (estacion.getSiguiente() != 0){
-            int idSiguiente = estacion.getSiguiente();
-            estacionSiguiente = getEstacionByID(idSiguiente);
+            estacionSiguiente = getEstacionByID(estacion.getSiguiente());
         }
         return estacionSiguiente;
     }
@@ -438,8 +436,7 @@ public class Metro {
 
         // An id of 0 marks the start of the line.
         if (estacion.getAnterior() != 0){
-            int idAnterior = estacion.getAnterior();
-            estacionAnterior = getEstacionByID(idAnterior);
+            estacionAnterior = getEstacionByID(estacion.getAnterior());
         }
         return estacionAnterior;
     }

@@ -17,7 +17,6 @@ import com.evrorex.Datamodel.Estacion;
 import com.evrorex.Datamodel.Linea;
 import com.evrorex.Datamodel.Metro;
 import com.evrorex.MadridSubway.R;
-import com.evrorex.MadridSubway.Tabs_Activity;
 
 import java.util.ArrayList;
 
@@ -122,9 +121,6 @@ public class TabEstaciones_Fragment extends SherlockFragment implements SearchVi
      * o abre la navegación hasta ella
      */
     private void opcionMenuSecundario(int opcionElejida){
-        String nombreEstacionSeleccionada = estacionSeleccionada.getNombre();
-        Intent iEstacionSeleccionada = new Intent(getActivity(), Tabs_Activity.class);
-
         switch(opcionElejida){			        
         //1. Estación como origen
 	        case 0:								//mostrar opción origen
@@ -142,8 +138,8 @@ public class TabEstaciones_Fragment extends SherlockFragment implements SearchVi
 	        case 2:
 	        	// google.navigation:q=lat,lng asks a navigation app for directions to the
 	        	// station's coordinates.
-	        	Uri gmmIntentUri2 = Uri.parse("google.navigation:q=" + estacionSeleccionada.getGeoLocalizacion().getLatitud() + "," + estacionSeleccionada.getGeoLocalizacion().getLongitud());
-	        	Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri2);
+	        	Uri gmmIntentUri = Uri.parse("google.navigation:q=" + estacionSeleccionada.getGeoLocalizacion().getLatitud() + "," + estacionSeleccionada.getGeoLocalizacion().getLongitud());
+	        	Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
 	        	startActivity(mapIntent);
 				break;			
 	        // Other indexes do nothing.

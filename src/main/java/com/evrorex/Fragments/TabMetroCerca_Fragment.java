@@ -275,9 +275,6 @@ public class TabMetroCerca_Fragment extends SherlockFragment implements Tabs_Act
 	
 	private void opcionMenuSecundario(int opcionElejida)
 	{
-		estacionSeleccionada.getNombre();
-		Intent intent = new Intent(getActivity(), Tabs_Activity.class);
-
 		switch(opcionElejida)
         {
         	case 0:	// Calculate Itinerary From 

@@ -37,7 +37,6 @@ public class ItinerariosFavoritos_Activity extends SherlockFragmentActivity
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		item.getItemId();
 		// The item is matched by the title "New" given in setMenuOptions. Both strings must change
 		// together.
 		if(item.getTitle().toString().compareTo("New") == 0)
