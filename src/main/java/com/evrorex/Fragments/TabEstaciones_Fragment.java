@@ -13,6 +13,7 @@ import android.widget.ExpandableListView;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.widget.SearchView;
 import com.evrorex.Adapters.Lineas_ExpListAdapter;
+import com.evrorex.Adapters.Metro_PageAdapter;
 import com.evrorex.Datamodel.Estacion;
 import com.evrorex.Datamodel.Linea;
 import com.evrorex.Datamodel.Metro;
@@ -126,12 +127,12 @@ public class TabEstaciones_Fragment extends SherlockFragment implements SearchVi
 	        case 0:								//mostrar opción origen
 	        	// Switches the action bar to tab 0 before passing the station to the itinerary
 	        	// singleton.
-	        	this.getSherlockActivity().getSupportActionBar().setSelectedNavigationItem(0);
+	        	this.getSherlockActivity().getSupportActionBar().setSelectedNavigationItem(Metro_PageAdapter.TAB_ITINEARY_POSITION);
 	        	TabItinerario_Fragment.getInstance().setEstacionOrigen(estacionSeleccionada);
 				break;
 	//2. Estación como destino
 	        case 1:								//mostrar opción destino
-	        	this.getSherlockActivity().getSupportActionBar().setSelectedNavigationItem(0);
+	        	this.getSherlockActivity().getSupportActionBar().setSelectedNavigationItem(Metro_PageAdapter.TAB_ITINEARY_POSITION);
 	        	TabItinerario_Fragment.getInstance().setEstacionDestino(estacionSeleccionada);
 				break;
 	//3. Navegación hasta la estación

@@ -64,9 +64,9 @@ public class TabItinerario_Fragment extends SherlockFragment implements Tabs_Act
 	private String						estacionDestino;
 
 	/**
-	 * Receives the results of the date and time pickers. what 0 carries a Calendar under
-	 * "set_date" and what 1 under "set_time", the same keys used for the picker argument bundles.
-	 * Other codes are ignored.
+	 * Receives the results of the date and time pickers. KEY_GET_DATE carries a Calendar under
+	 * KEY_SET_DATE and KEY_GET_TIME under KEY_SET_TIME, the same keys used for the picker argument
+	 * bundles. Other codes are ignored.
 	 */
 	private Handler						handler = new Handler()
 	{
@@ -75,13 +75,13 @@ public class TabItinerario_Fragment extends SherlockFragment implements Tabs_Act
 		{
 			switch(msg.what)
 			{
-				case 0:
-					set_DateTime((Calendar) msg.getData().getSerializable("set_date"), horaSelecionada);
+				case DatePickerDialog_Fragment.KEY_GET_DATE:
+					set_DateTime((Calendar) msg.getData().getSerializable(DatePickerDialog_Fragment.KEY_SET_DATE), horaSelecionada);
 					
 					break;
 					
-				case 1:
-					set_Time((Calendar) msg.getData().getSerializable("set_time"));
+				case TimePickerDialog_Fragment.KEY_GET_TIME:
+					set_Time((Calendar) msg.getData().getSerializable(TimePickerDialog_Fragment.KEY_SET_TIME));
 					
 					break;
 				
@@ -186,7 +186,7 @@ public class TabItinerario_Fragment extends SherlockFragment implements Tabs_Act
 					FragmentTransaction	ft;
 					Bundle 				fecha = new Bundle();
 					
-					fecha.putSerializable("set_date", fechaSelecionada);
+					fecha.putSerializable(DatePickerDialog_Fragment.KEY_SET_DATE, fechaSelecionada);
 					
 					// The current selection is handed to the picker so that it opens on that date.
 					datePicker.setArguments(fecha);
@@ -219,7 +219,7 @@ public class TabItinerario_Fragment extends SherlockFragment implements Tabs_Act
 					FragmentTransaction	ft;
 					Bundle 				hora = new Bundle();
 					
-					hora.putSerializable("set_time", horaSelecionada);
+					hora.putSerializable(TimePickerDialog_Fragment.KEY_SET_TIME, horaSelecionada);
 					
 					timePicker.setArguments(hora);
 

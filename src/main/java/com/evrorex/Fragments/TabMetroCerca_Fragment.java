@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.widget.SearchView;
 import com.evrorex.Adapters.MetroCerca_ListAdapter;
+import com.evrorex.Adapters.Metro_PageAdapter;
 import com.evrorex.Adapters.PullToRefreshListView;
 import com.evrorex.Aux.GeoLocation;
 import com.evrorex.Coordinates.GeoPosicion;
@@ -280,12 +281,12 @@ public class TabMetroCerca_Fragment extends SherlockFragment implements Tabs_Act
         	case 0:	// Calculate Itinerary From 
         		// Switches to tab 0 and then passes the station on. setEstacionOrigen needs
         		// TabItinerario_Fragment's onActivityCreated to have run already.
-        		getSherlockActivity().getSupportActionBar().setSelectedNavigationItem(0);
+        		getSherlockActivity().getSupportActionBar().setSelectedNavigationItem(Metro_PageAdapter.TAB_ITINEARY_POSITION);
         		TabItinerario_Fragment.getInstance().setEstacionOrigen(estacionSeleccionada);
         		break;
         	
         	case 1:	// Calculate Itinerary To
-        		getSherlockActivity().getSupportActionBar().setSelectedNavigationItem(0);
+        		getSherlockActivity().getSupportActionBar().setSelectedNavigationItem(Metro_PageAdapter.TAB_ITINEARY_POSITION);
         		TabItinerario_Fragment.getInstance().setEstacionDestino(estacionSeleccionada);
         		break;
         	

@@ -77,7 +77,7 @@ public class Tabs_Activity extends SherlockFragmentActivity implements ActionBar
 		mViewPager.setCurrentItem(tab.getPosition());
 		Tracker tracker=MadridSubwayApp.getGaTracker();
 		switch (tab.getPosition()) {
-			case 0:
+			case Metro_PageAdapter.TAB_ITINEARY_POSITION:
 				// "&cd" sets the screen name on the tracker, and the app view sent next is logged
 				// under it.
 				tracker.set("&cd", "Tab_Itinerary");
@@ -87,23 +87,23 @@ public class Tabs_Activity extends SherlockFragmentActivity implements ActionBar
 				// new tab.
 				invalidateOptionsMenu();
 				break;
-			case 1:
+			case Metro_PageAdapter.TAB_MAPS_POSITION:
 				tracker.set("&cd", "Tab_MetroMaps");
 				tracker.send(MapBuilder.createAppView()
 			            .build());	
 				invalidateOptionsMenu();
 				break;
-			case 2:
+			case Metro_PageAdapter.TAB_STATIONS_POSITION:
 				tracker.set("&cd", "Tab_Stations");
 				tracker.send(MapBuilder.createAppView()
 			            .build());
 				invalidateOptionsMenu();
 				break;
-			case 3:
+			case Metro_PageAdapter.TAB_NEARBYSTATIONS_POSITION:
 				tracker.set("&cd", "Tab_MetroNearby");
 				tracker.send(MapBuilder.createAppView()
 			            .build());
-				((TabMetroCerca_Fragment) mSectionsPagerAdapter.getItem(3)).onActionBarTabVisible();
+				((TabMetroCerca_Fragment) mSectionsPagerAdapter.getItem(Metro_PageAdapter.TAB_NEARBYSTATIONS_POSITION)).onActionBarTabVisible();
 				invalidateOptionsMenu();
 			    break;
 		}
@@ -123,27 +123,27 @@ public class Tabs_Activity extends SherlockFragmentActivity implements ActionBar
 		// tab would stay. Tab 1 ends up with no items.
 		menu.clear();
 		switch (getSupportActionBar().getSelectedTab().getPosition()) {
-		case 0:
+		case Metro_PageAdapter.TAB_ITINEARY_POSITION:
 			getSupportMenuInflater().inflate(R.menu.menu_tabitienerario, menu);
 			break;
-		case 2:
+		case Metro_PageAdapter.TAB_STATIONS_POSITION:
 			getSupportMenuInflater().inflate(R.menu.menu_searchview, menu);
 			SearchView searchViewEstaciones = (SearchView) menu.findItem(R.id.itemSearchView).getActionView();			
 			SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);			
 			searchViewEstaciones.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
 			searchViewEstaciones.setQueryHint(this.getResources().getString(R.string.menuTabsBuscar));
 			// The casts rely on the adapter putting these fragment types at positions 2 and 3.
-			searchViewEstaciones.setOnQueryTextListener(((TabEstaciones_Fragment) mSectionsPagerAdapter.getItem(2)));
+			searchViewEstaciones.setOnQueryTextListener(((TabEstaciones_Fragment) mSectionsPagerAdapter.getItem(Metro_PageAdapter.TAB_STATIONS_POSITION)));
 			searchViewEstaciones.setIconifiedByDefault(true);
 			searchViewEstaciones.setSubmitButtonEnabled(false);
 			break;
-		case 3:
+		case Metro_PageAdapter.TAB_NEARBYSTATIONS_POSITION:
 			getSupportMenuInflater().inflate(R.menu.menu_searchview, menu);
 			SearchView searchViewMetroDistance = (SearchView) menu.findItem(R.id.itemSearchView).getActionView();			
 			SearchManager searchManagerMap = (SearchManager) getSystemService(Context.SEARCH_SERVICE);			
 			searchViewMetroDistance.setSearchableInfo(searchManagerMap.getSearchableInfo(getComponentName()));
 			searchViewMetroDistance.setQueryHint(this.getResources().getString(R.string.menuTabsBuscar));
-			searchViewMetroDistance.setOnQueryTextListener(((TabMetroCerca_Fragment) mSectionsPagerAdapter.getItem(3)));
+			searchViewMetroDistance.setOnQueryTextListener(((TabMetroCerca_Fragment) mSectionsPagerAdapter.getItem(Metro_PageAdapter.TAB_NEARBYSTATIONS_POSITION)));
 			searchViewMetroDistance.setIconifiedByDefault(true);
 			searchViewMetroDistance.setSubmitButtonEnabled(false);
 	    }
@@ -155,7 +155,7 @@ public class Tabs_Activity extends SherlockFragmentActivity implements ActionBar
 		// On tab 0 every menu item, whatever it is, logs the event and starts the itinerary
 		// calculation.
 		switch (getSupportActionBar().getSelectedTab().getPosition()) {
-			case 0:				
+			case Metro_PageAdapter.TAB_ITINEARY_POSITION:				
 				Tracker tracker=MadridSubwayApp.getGaTracker();
 				tracker.send(MapBuilder
 					      .createEvent("Tab_Itinerary",  		// Event category (required)
@@ -163,7 +163,7 @@ public class Tabs_Activity extends SherlockFragmentActivity implements ActionBar
 					                   "ActionBar",      		// Event label
 					                   0L)            			// Event value
 					      .build());
-				((TabItinerario_Fragment) mSectionsPagerAdapter.getItem(0)).onMenuSearchSelected();
+				((TabItinerario_Fragment) mSectionsPagerAdapter.getItem(Metro_PageAdapter.TAB_ITINEARY_POSITION)).onMenuSearchSelected();
 				break;
 		}
 		return super.onMenuItemSelected(featureId, item);
