@@ -54,14 +54,14 @@ public class ItinerariosFavoritos_ListAdapter extends ArrayAdapter<ItinerarioFav
 			vHolder.txtDuracion =  (TextView) convertView.findViewById(R.id.txtTiempoItinerarioFav);
 			convertView.setTag(vHolder);
 		}
-		ItinerarioFavorito estacion = items.get(position);
-		if (estacion != null) { 
+		ItinerarioFavorito itinerarioFavorito = items.get(position);
+		if (itinerarioFavorito != null) { 
 			// Station names are resolved from the stored ids each time a row is drawn.
 			vHolder.txtEstacionOrigen.setText(
-					Metro.getInstance().getEstacionByID(estacion.getId_EstacionOrigen()).getNombre());
+					Metro.getInstance().getEstacionByID(itinerarioFavorito.getId_EstacionOrigen()).getNombre());
 			vHolder.txtEstacionDestino.setText(
-					Metro.getInstance().getEstacionByID(estacion.getId_EstacionDestino()).getNombre());
-			vHolder.txtDuracion.setText(FechaFormat.formatDuracion(getContext(), estacion.getDuracion().getTime()));
+					Metro.getInstance().getEstacionByID(itinerarioFavorito.getId_EstacionDestino()).getNombre());
+			vHolder.txtDuracion.setText(FechaFormat.formatDuracion(getContext(), itinerarioFavorito.getDuracion().getTime()));
 		}
 		return convertView;
 	}

@@ -82,7 +82,7 @@ public class Lineas_ExpListAdapter extends BaseExpandableListAdapter implements 
 		return true;
 	}
 	@Override
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int indexLineaMetro, int indexEstacionMetro) {
 		return true;
 	}
 	
@@ -125,7 +125,7 @@ public class Lineas_ExpListAdapter extends BaseExpandableListAdapter implements 
 		TextView nombreEstacion;
 	}
 	
-	public View getChildView(int indexLineaMetro, int indexEstacionMetro, boolean arg2,
+	public View getChildView(int indexLineaMetro, int indexEstacionMetro, boolean isLastChild,
 			View convertView, ViewGroup parent) {
 		
 		EstacionViewHolder holderEstacion;
@@ -207,7 +207,7 @@ public class Lineas_ExpListAdapter extends BaseExpandableListAdapter implements 
 	}
 	
 	@Override
-	public View getGroupView(int indexLineaMetro, boolean arg1, View convertView,
+	public View getGroupView(int indexLineaMetro, boolean isExpanded, View convertView,
 			ViewGroup parent) {
 		
 		LineaViewHolder holderLinea;

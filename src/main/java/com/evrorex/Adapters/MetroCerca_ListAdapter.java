@@ -74,7 +74,7 @@ public class MetroCerca_ListAdapter extends ArrayAdapter<Iconos_EstacionCercana>
 		Iconos_EstacionCercana estacionCerca = items.get(position);
         if (estacionCerca != null) {
         	holderLinea.textoEstacion.setText(estacionCerca.getLocalName());
-        	holderLinea.textoDistancia.setText(estacionCerca.getLocalName1());
+        	holderLinea.textoDistancia.setText(estacionCerca.getLocalDistance());
         	holderLinea.imagenlinea.setImageResource(estacionCerca.getLocalImage());
         	holderLinea.imagenlinea1.setImageResource(estacionCerca.getLocalImage1());
         	holderLinea.imagenlinea2.setImageResource(estacionCerca.getLocalImage2());

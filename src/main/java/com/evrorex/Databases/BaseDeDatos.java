@@ -146,7 +146,7 @@ public class BaseDeDatos extends SQLiteOpenHelper {
 			KEY_ID_ItinerarioFavorito, KEY_ID_EstacionOrigen_Favorita,
 			KEY_ID_EstacionDestino_Favorita, KEY_DuracionItinerario_Favorito };
 
-	public static final String[] columnas_transbordos = { KEY_ID_Coordenadas,
+	public static final String[] columnas_transbordos = { KEY_ID_Transbordo,
 			KEY_ID_Estacion_Origen, KEY_ID_Estacion_Destino, KEY_Linea_Origen,
 			KEY_Linea_Destino, KEY_Tiempo };
 
@@ -165,7 +165,7 @@ public class BaseDeDatos extends SQLiteOpenHelper {
 			KEY_Coordenadas_Curva3 };
 
 	public static final String[] columnas_coordenadasNombres = {
-			KEY_ID_CoordenadasNombres, KEY_ID_Estacion_Coordenadas,
+			KEY_ID_CoordenadasNombres, KEY_ID_Estacion_Nombre,
 			KEY_Coordenada_Principal, KEY_Coordenada_Secundaria };
 
 	public static final String[] columnas_coordenadasOtros = {
@@ -621,27 +621,27 @@ public class BaseDeDatos extends SQLiteOpenHelper {
 	}
 
 	private String getUltimaEstacion(int numLinea, List<Estacion> estacionesLinea) {
-		String cabecera;
+		String ultimaEstacion;
 		switch (numLinea) {
 		case 6:
-			cabecera = this.myContext.getString(R.string.nombreLineaCircular);
+			ultimaEstacion = this.myContext.getString(R.string.nombreLineaCircular);
 			break;
 
 		case 12:
-			cabecera = this.myContext.getString(R.string.nombreLineaMetroSur);
+			ultimaEstacion = this.myContext.getString(R.string.nombreLineaMetroSur);
 			break;
 			
 		case 13:
-			cabecera = this.myContext.getString(R.string.nombreLineaRamal);
+			ultimaEstacion = this.myContext.getString(R.string.nombreLineaRamal);
 			break;
 
 		default:
 			// For a line with stations 10..25, this is the station with id 25.
-			cabecera = estacionesLinea.get(estacionesLinea.size() - 1).getNombre();
+			ultimaEstacion = estacionesLinea.get(estacionesLinea.size() - 1).getNombre();
 			break;
 		}
 
-		return cabecera;
+		return ultimaEstacion;
 	}
 
 	/***
@@ -652,10 +652,10 @@ public class BaseDeDatos extends SQLiteOpenHelper {
 	 */
 	private List<Estacion> getEstacionesByLinea(int linea) {
 		String tags[] = { String.valueOf(linea) };
-		// The ordering column constant resolves to "_id", so stations come back in station-id
-		// order within the line. The id-1 lookups in the coordinate readers depend on that order.
+		// Stations come back in station-id order within the line. The id-1 lookups in the
+		// coordinate readers depend on that order.
 		Cursor c = mDb.query(true, Tabla_Estaciones, columnas_estaciones,
-				KEY_ID_Linea_Estacion + "=?", tags, null, null, KEY_ID_Linea,
+				KEY_ID_Linea_Estacion + "=?", tags, null, null, KEY_ID_Estacion,
 				null);
 
 		List<Estacion> estacionesLinea = new ArrayList<Estacion>();

@@ -215,10 +215,10 @@ public class DBConnect
     }
 
     // Edita itinerario favorito
-    public boolean editar_ConexionSAP(Context contextActivity, ItinerarioFavorito itinerarioFavoritoUpdate)
+    public boolean editar_ItinerarioFavorito(Context contextActivity, ItinerarioFavorito itinerarioFavoritoUpdate)
     {
         //------**------**------**------------**------**------**------
-        //        METODO ---> "editar_ConexionSAP"
+        //        METODO ---> "editar_ItinerarioFavorito"
         //------**------**------**------------**------**------**------
 
         if(isConnect || open_Database(contextActivity))

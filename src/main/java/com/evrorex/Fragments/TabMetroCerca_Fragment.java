@@ -234,14 +234,14 @@ public class TabMetroCerca_Fragment extends SherlockFragment implements Tabs_Act
 			linea = new Iconos_EstacionCercana();
 			
 			linea.setLocalName(est.getNombre());
-			linea.setLocalName1(est.getDistance().toString());
+			linea.setLocalDistance(est.getDistance().toString());
 			linea.setImagenesEstacion(position, imagenes.getImagenLineaPeq(est.getLineaEstacion()));
 		
 			if (est.getTransbordo()){
-				for (Transbordo myEstacion : Metro.getInstance().getTransbordosByEstacion(est.getId()))
+				for (Transbordo transbordo : Metro.getInstance().getTransbordosByEstacion(est.getId()))
 				{
 					position ++;
-					linea.setImagenesEstacion(position, imagenes.getImagenLineaPeq(myEstacion.getLineaDestino()));
+					linea.setImagenesEstacion(position, imagenes.getImagenLineaPeq(transbordo.getLineaDestino()));
 				}
 
 				position = 0;

@@ -1,13 +1,13 @@
 package com.evrorex.Images;
 
 /**
- * Holds a name, a numeric text in localName1 and up to seven image identifiers. Images left unset
- * stay 0. Instances sort by localName1; see compareTo.
+ * Holds a name, the distance as text in localDistance and up to seven image identifiers. Images
+ * left unset stay 0. Instances sort by localDistance; see compareTo.
  */
 public class Iconos_EstacionCercana implements Comparable<Iconos_EstacionCercana>  {
 
     private String localName;
-    private String localName1;
+    private String localDistance;
     private int localImage = 0;
     private int localImage1 = 0;
     private int localImage2 = 0;
@@ -34,15 +34,15 @@ public class Iconos_EstacionCercana implements Comparable<Iconos_EstacionCercana
     /**
      * @return el objeto	 */
 
-    public String getLocalName1() {
-        return localName1;
+    public String getLocalDistance() {
+        return localDistance;
     }
 
     /**
-     * @param localName establece el objeto 	 */
+     * @param localDistance establece el objeto 	 */
 
-    public void setLocalName1(String localName) {
-        this.localName1 = localName;
+    public void setLocalDistance(String localDistance) {
+        this.localDistance = localDistance;
     }
 
     /**
@@ -171,10 +171,10 @@ public class Iconos_EstacionCercana implements Comparable<Iconos_EstacionCercana
 
     @Override
     public int compareTo(Iconos_EstacionCercana another) {
-        // Compares localName1 as numbers, not as text, so "9" sorts before "10" and "0.5" before
+        // Compares localDistance as numbers, not as text, so "9" sorts before "10" and "0.5" before
         // "1.2". Both values must parse: null throws NullPointerException and non-numeric text
         // throws NumberFormatException, which aborts any sort using this order.
-        return Double.compare(Double.parseDouble(localName1),Double.parseDouble(another.localName1));
+        return Double.compare(Double.parseDouble(localDistance),Double.parseDouble(another.localDistance));
     }
 
 }

@@ -715,23 +715,23 @@ public class DibujarPlanoMetro extends SherlockFragmentActivity {
 
 		private boolean exiteEnLista(List<Estacion> listaEstaciones,
 				Estacion estacion) {
-			boolean esEstaFavorito = false;
+			boolean existe = false;
 			if (listaEstaciones != null && listaEstaciones.size() > 0) {
 				for (Estacion estacionItinerario : listaEstaciones) {
 					// Matches by id; a null or empty list yields false.
 					if (estacion.getId() == estacionItinerario.getId()) {
-						esEstaFavorito = true;
+						existe = true;
 						break;
 					}
 				}
 			}
-			return esEstaFavorito;
+			return existe;
 		}
 
 		// Comprobar por nombre si la estacion esta en la lista
 		private boolean exiteEnListaNombre(List<Estacion> listaEstaciones,
 				Estacion estacion) {
-			boolean esEstaFavorito = false;
+			boolean existe = false;
 			if (listaEstaciones != null && listaEstaciones.size() > 0) {
 				for (Estacion estacionItinerario : listaEstaciones) {
 					// Names are compared ignoring case, so stations sharing a name on different
@@ -742,12 +742,12 @@ public class DibujarPlanoMetro extends SherlockFragmentActivity {
 							.compareToIgnoreCase(
 									estacionItinerario.getNombre()
 											.toUpperCase(Locale.getDefault())) == 0) {
-						esEstaFavorito = true;
+						existe = true;
 						break;
 					}
 				}
 			}
-			return esEstaFavorito;
+			return existe;
 		}
 
 		// Poner el color de los nombres de las estaciones (gris si no estan

@@ -301,15 +301,15 @@ public class Itinerario_Activity extends SherlockFragmentActivity
 
 					// The new run's duration starts again from zero.
 					duracionItinerario.set(duracionItinerario.get(Calendar.YEAR), duracionItinerario.get(Calendar.MONTH), duracionItinerario.get(Calendar.DATE), 0, 0, 0);
-					Itinerario cabeceraItinerario1 = new Itinerario();
+					Itinerario cabeceraTransbordo = new Itinerario();
 					// Icono de transbordo.
-					cabeceraItinerario1.setIcItinerario(imagen.getImagenTransbordo());
+					cabeceraTransbordo.setIcItinerario(imagen.getImagenTransbordo());
 					tiempoTransbordo = FechasHoras.getInstance().setTime(FechasHoras.getInstance().getTime(Metro.getInstance().getTiempoTransbordoEstaciones(estacionAnterior, estacion)));
 
-					cabeceraItinerario1.setEstacionOrigen(estacionAnterior.getNombre() + " - ");
-					cabeceraItinerario1.setDuracion(FechaFormat.formatDuracion(this, tiempoTransbordo.getTime()));
-					cabeceraItinerario1.setEstacionDestino(estacion.getNombre());
-					m_locals.add(cabeceraItinerario1);
+					cabeceraTransbordo.setEstacionOrigen(estacionAnterior.getNombre() + " - ");
+					cabeceraTransbordo.setDuracion(FechaFormat.formatDuracion(this, tiempoTransbordo.getTime()));
+					cabeceraTransbordo.setEstacionDestino(estacion.getNombre());
+					m_locals.add(cabeceraTransbordo);
 
 					// Creacion de nuevo itinerario de linea.
 					cabeceraItinerario = new Itinerario();

@@ -59,7 +59,7 @@ public class FiltrosTest {
 		for (String[] cercana : cercanas) {
 			Iconos_EstacionCercana fila = new Iconos_EstacionCercana();
 			fila.setLocalName(cercana[0]);
-			fila.setLocalName1(cercana[1]);
+			fila.setLocalDistance(cercana[1]);
 			filas.add(fila);
 		}
 		MetroCerca_ListAdapter adapter = new MetroCerca_ListAdapter(context, R.id.listViewMetroCerca, filas);

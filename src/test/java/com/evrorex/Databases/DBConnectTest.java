@@ -36,7 +36,7 @@ public class DBConnectTest {
 		assertEquals(callao, metro.getAllFavoritos().get(0).getId_EstacionDestino());
 		assertEquals(12, metro.getAllFavoritos().get(0).getDuracion().get(Calendar.MINUTE));
 
-		assertTrue(db.editar_ConexionSAP(context, new ItinerarioFavorito(1, sol, goya, FechasHoras.getInstance().getHour(0, 9, 0))));
+		assertTrue(db.editar_ItinerarioFavorito(context, new ItinerarioFavorito(1, sol, goya, FechasHoras.getInstance().getHour(0, 9, 0))));
 		assertEquals(1, metro.getNumFavoritos());
 		assertEquals(goya, metro.getAllFavoritos().get(0).getId_EstacionDestino());
 		assertEquals(9, metro.getAllFavoritos().get(0).getDuracion().get(Calendar.MINUTE));
@@ -44,6 +44,6 @@ public class DBConnectTest {
 		assertTrue(db.delete_ItinerarioFavorito(context, metro.getAllFavoritos().get(0)));
 		assertEquals(0, metro.getNumFavoritos());
 		assertFalse(db.delete_ItinerarioFavorito(context, new ItinerarioFavorito(1, sol, goya, null)));
-		assertFalse(db.editar_ConexionSAP(context, new ItinerarioFavorito(1, sol, goya, FechasHoras.getInstance().getHour(0, 9, 0))));
+		assertFalse(db.editar_ItinerarioFavorito(context, new ItinerarioFavorito(1, sol, goya, FechasHoras.getInstance().getHour(0, 9, 0))));
 	}
 }

@@ -48,9 +48,9 @@ public class TabMetroCerca_FragmentTest {
 
 		PullToRefreshListView lista = (PullToRefreshListView) tabs.findViewById(R.id.listViewMetroCerca);
 		assertEquals("Sol", fila(lista, 0).getLocalName());
-		assertEquals("0.0", fila(lista, 0).getLocalName1());
+		assertEquals("0.0", fila(lista, 0).getLocalDistance());
 		assertEquals("Callao", fila(lista, 1).getLocalName());
-		assertEquals("0.4", fila(lista, 1).getLocalName1());
+		assertEquals("0.4", fila(lista, 1).getLocalDistance());
 
 		tirarHaciaAbajo(lista);
 		assertTrue(lista.isRefreshing());
