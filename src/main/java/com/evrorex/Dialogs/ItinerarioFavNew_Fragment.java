@@ -3,6 +3,7 @@ package com.evrorex.Dialogs;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,7 +43,7 @@ public class ItinerarioFavNew_Fragment extends SherlockDialogFragment {
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-	    LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+	    LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    // Inflated with a null root because the dialog hosts the view, so the root element's
 	    // layout params are not applied.
 	    layoutNew_ItinerarioFav = layoutInflater.inflate(R.layout.itinerariofav_new, null);
