@@ -142,15 +142,7 @@ public class TabItinerario_Fragment extends SherlockFragment implements Tabs_Act
 			@Override
 			public void onClick(View v)
 			{
-				// Replaces only when it is not already shown, so tapping the title again does not
-				// re-add the same fragment.
-				if(estaciones_fragment.isVisible() == false)
-				{
-					FragmentTransaction transaction = getFragmentManager().beginTransaction();
-				
-					transaction.replace(R.id.rltLayoutEstaciones, estaciones_fragment);
-					transaction.commit();
-				}
+				mostrar_Seccion(estaciones_fragment);
 			}
 		});	
 
@@ -159,13 +151,7 @@ public class TabItinerario_Fragment extends SherlockFragment implements Tabs_Act
 			@Override
 			public void onClick(View v)
 			{
-				if(itinerarios_fragment.isVisible() == false)
-				{
-					FragmentTransaction transaction = getFragmentManager().beginTransaction();
-				
-					transaction.replace(R.id.rltLayoutEstaciones, itinerarios_fragment);
-					transaction.commit();
-				}
+				mostrar_Seccion(itinerarios_fragment);
 			}
 		});
 
@@ -263,6 +249,19 @@ public class TabItinerario_Fragment extends SherlockFragment implements Tabs_Act
 		spinnerItinerario = (Spinner) getActivity().findViewById(R.id.spnOcionItinerario);
 		spinnerItinerario.setAdapter(new Spinner_SimpleAdapter(getActivity(), R.layout.row_spinner, getResources().getStringArray(R.array.array_opcionesItinerario)));
 		spinnerItinerario.setSelection(0);
+	}
+	
+	private void mostrar_Seccion(SherlockFragment seccion)
+	{
+		// Replaces only when it is not already shown, so tapping the title again does not
+		// re-add the same fragment.
+		if(seccion.isVisible() == false)
+		{
+			FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		
+			transaction.replace(R.id.rltLayoutEstaciones, seccion);
+			transaction.commit();
+		}
 	}
 	
 	private void initialize_Values()
